@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -21,7 +22,7 @@ public class ConsentTest extends StartedApp {
     @Test
     public void startRequestsTheInfoThenShowsTheForm() {
         assertEquals(Arrays.asList("info requested", "form shown and closed"),
-            ShadowLog.getLogsForTag("Consent").stream().map(log -> log.msg).collect(java.util.stream.Collectors.toList()));
+            ShadowLog.getLogsForTag("Consent").stream().map(log -> log.msg).collect(Collectors.toList()));
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertThrows;
 
 import android.os.Bundle;
 
+import java.util.List;
+
 import org.json.JSONException;
 import org.junit.Test;
 
@@ -36,7 +38,7 @@ public class FirebaseTest extends StartedApp {
         assertEquals(0, FirebaseManager.logger.events.size());
     }
 
-    private static <T> T last(java.util.List<T> list) {
+    private static <T> T last(List<T> list) {
         return list.get(list.size() - 1);
     }
 }
