@@ -125,17 +125,22 @@ public class BannerLoader implements AdLoader {
             return;
         }
 
-        // Hides the view, detaches it from its parent and drops it, so the next load builds a new
-        // view.
+        // Hides the view, detaches it and its wrapper, destroys it and drops it, so the next load
+        // builds a new view.
         adView.setVisibility(View.GONE);
         if (adView == null) {
             return;
         }
 
         if (adView.getParent() != null) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
+            ViewGroup wrapper = (ViewGroup) adView.getParent();
+            wrapper.removeView(adView);
+            if (wrapper.getParent() != null) {
+                ((ViewGroup) wrapper.getParent()).removeView(wrapper);
+            }
         }
 
+        adView.destroy();
         adView = null;
     }
 }

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -119,10 +120,13 @@ public class AdsTest extends StartedApp {
         assertNotSame(first, second);
         assertEquals(1, banners().size());
         assertNull(first.getParent());
+        assertEquals(1, activity.getFrameLayout().getChildCount());
 
         AdsManager.hideBanner();
         AdsManager.showBanner();
-        assertEquals(0, banners().size());
+        assertEquals(0, activity.getFrameLayout().getChildCount());
+        assertEquals(Arrays.asList("banner " + UNIT + " destroyed", "banner " + OTHER_UNIT + " destroyed"),
+            ShadowLog.getLogsForTag("MobileAds").stream().map(log -> log.msg).collect(Collectors.toList()));
     }
 
     @Test

@@ -105,4 +105,9 @@ class AdView(context: Context) : FrameLayout(context) {
     var adSize: AdSize? = null
 
     fun loadAd(request: AdRequest) = MobileAds.answerLoad(adUnitId, { adListener?.onAdLoaded() }, { adListener?.onAdFailedToLoad(it) })
+
+    fun destroy() {
+        adListener = null
+        Log.i("MobileAds", "banner $adUnitId destroyed")
+    }
 }
