@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
-
-import e4.b_2;
-import e4.c_2;
-import e4.d_2;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Singleton. init must run before requestConsentInfo, otherwise consentInfo is null.
@@ -15,15 +15,15 @@ import e4.d_2;
 public class ConsentManager {
     public static ConsentManager instance = new ConsentManager();
     Activity activity = null;
-    c_2 consentInfo;
+    ReviewManager consentInfo;
 
     public void init(Context context, Activity mainActivity) {
         activity = mainActivity;
-        consentInfo = d_2.a(context);
+        consentInfo = ReviewManagerFactory.create(context);
     }
 
     public void requestConsentInfo() {
-        consentInfo.b().addOnCompleteListener(
+        consentInfo.requestReviewFlow().addOnCompleteListener(
             task -> {
                 onConsentInfoResult(task);
             }
@@ -31,15 +31,15 @@ public class ConsentManager {
     }
 
     /**
-     * On success, the result and the activity go to consentInfo.a. On failure, c() is called only
-     * for e4.a_2 exceptions. Anything thrown here is swallowed.
+     * On success, the result and the activity go to consentInfo.launchReviewFlow. On failure,
+     * getErrorCode() is called only for ReviewException. Anything thrown here is swallowed.
      */
-    private void onConsentInfoResult(Task<b_2> task) {
+    private void onConsentInfoResult(Task<ReviewInfo> task) {
         try {
             if (task.isSuccessful()) {
-                b_2 formResponse = task.getResult();
+                ReviewInfo formResponse = task.getResult();
 
-                consentInfo.a(activity, formResponse).addOnCompleteListener(
+                consentInfo.launchReviewFlow(activity, formResponse).addOnCompleteListener(
                     formTask -> {
                         onFormResult(formTask);
                     }
@@ -47,8 +47,8 @@ public class ConsentManager {
             } else {
                 Exception exception = task.getException();
 
-                if (exception instanceof e4.a_2) {
-                    ((e4.a_2) exception).c();
+                if (exception instanceof ReviewException) {
+                    ((ReviewException) exception).getErrorCode();
                 }
             }
         } catch (Exception err) {}

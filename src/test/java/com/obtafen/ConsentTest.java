@@ -1,48 +1,57 @@
 package com.obtafen;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-
-import java.util.Arrays;
-import java.util.stream.Collectors;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import e4.a_2;
-import e4.b_2;
-import e4.c_2;
-
 public class ConsentTest extends StartedApp {
     @Test
-    public void startRequestsTheInfoThenShowsTheForm() {
-        assertEquals(Arrays.asList("info requested", "form shown and closed"),
-            ShadowLog.getLogsForTag("Consent").stream().map(log -> log.msg).collect(Collectors.toList()));
+    public void startRequestsTheReviewFlowThenLaunchesIt() {
+        // The host has no Play Store, so the real manager's request at start fails.
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(log -> log.msg.contains("requestInAppReview")));
+
+        Activity[] launchedOn = {null};
+        ConsentManager.getInstance().consentInfo = new FakeReviewManager(activity) {
+            @Override
+            public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) {
+                launchedOn[0] = activity;
+                return super.launchReviewFlow(activity, info);
+            }
+        };
+        ConsentManager.getInstance().requestConsentInfo();
+        idle();
+        assertSame(activity, launchedOn[0]);
     }
 
     @Test
-    public void failedRequestGivesTheErrorToC() {
+    public void failedRequestReadsTheErrorCode() {
         boolean[] called = {false};
-        ConsentManager.getInstance().consentInfo = new c_2() {
+        ConsentManager.getInstance().consentInfo = new ReviewManager() {
             @Override
-            public Task<b_2> b() {
-                return Tasks.forException(new a_2("offline") {
+            public Task<ReviewInfo> requestReviewFlow() {
+                return Tasks.forException(new ReviewException(-1) {
                     @Override
-                    public String c() {
+                    public int getErrorCode() {
                         called[0] = true;
-                        return super.c();
+                        return super.getErrorCode();
                     }
                 });
             }
 
             @Override
-            public Task<Void> a(Activity activity, b_2 response) {
-                throw new AssertionError("no form after a failed request");
+            public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) {
+                throw new AssertionError("no review flow after a failed request");
             }
         };
         ConsentManager.getInstance().requestConsentInfo();
