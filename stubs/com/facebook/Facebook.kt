@@ -39,7 +39,7 @@ interface FacebookCallback<T> {
 
 open class FacebookException(message: String) : RuntimeException(message)
 
-class n_2(message: String) : FacebookException(message)
+class FacebookAuthorizationException(message: String) : FacebookException(message)
 
 enum class HttpMethod { GET }
 
@@ -57,7 +57,7 @@ class GraphRequest(
     }
 
     /** Answers /me with each asked-for field that the token knows (id, permissions). */
-    fun l() {
+    fun executeAsync() {
         val token = accessToken
         if (token == null || graphPath != "/me") {
             callback?.onCompleted(GraphResponse(null, "no current access token for $graphPath"))

@@ -1,7 +1,8 @@
-// Stand-in for the Facebook SDK's login manager (sign-in is not rebuilt): l() starts the login
-// screen for a result, and the result that comes back through CallbackManager is turned into
-// onCancel (RESULT_CANCELED), onSuccess (RESULT_OK with EXTRA_USER_ID: the token becomes current)
-// or onError with an n_2 (any other result, EXTRA_ERROR as its message).
+// Stand-in for the Facebook SDK's login manager (sign-in is not rebuilt): logInWithReadPermissions
+// starts the login screen for a result, and the result that comes back through CallbackManager is
+// turned into onCancel (RESULT_CANCELED), onSuccess (RESULT_OK with EXTRA_USER_ID: the token becomes
+// current) or onError with a FacebookAuthorizationException (any other result, EXTRA_ERROR as its
+// message).
 package com.facebook.login
 
 import android.app.Activity
@@ -10,15 +11,15 @@ import android.util.Log
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
-import com.facebook.n_2
+import com.facebook.FacebookAuthorizationException
 
 class LoginResult(val accessToken: AccessToken)
 
 class LoginManager private constructor() {
-    var authType: String? = null
+    private var authType: String? = null
     private var permissions: List<String> = emptyList()
 
-    fun t(authType: String) {
+    fun setAuthType(authType: String) {
         this.authType = authType
     }
 
@@ -34,19 +35,19 @@ class LoginManager private constructor() {
                 Log.i("LoginManager", "logged in as $userId")
                 callback.onSuccess(LoginResult(token))
             } else {
-                callback.onError(n_2(error ?: "login failed"))
+                callback.onError(FacebookAuthorizationException(error ?: "login failed"))
             }
         }
     }
 
-    fun l(activity: Activity, permissions: Collection<String>) {
+    fun logInWithReadPermissions(activity: Activity, permissions: Collection<String>) {
         this.permissions = permissions.toList()
         val intent = Intent(ACTION_LOGIN).putStringArrayListExtra("permissions", ArrayList(permissions)).putExtra("auth_type", authType)
         Log.i("LoginManager", "login screen started for $permissions")
         activity.startActivityForResult(intent, REQUEST_CODE)
     }
 
-    fun m() {
+    fun logOut() {
         AccessToken.currentAccessToken = null
         Log.i("LoginManager", "logged out")
     }

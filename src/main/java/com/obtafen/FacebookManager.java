@@ -5,13 +5,13 @@ import android.util.Log;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
+import com.facebook.FacebookAuthorizationException;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.HttpMethod;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.facebook.n_2;
 
 import java.util.Arrays;
 
@@ -32,7 +32,7 @@ public class FacebookManager {
 
         callbackManager = CallbackManager.Factory.create();
 
-        loginManager.t("rerequest");
+        loginManager.setAuthType("rerequest");
 
         // The registered callback only gets results that are forwarded to callbackManager.
         loginManager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
@@ -48,14 +48,14 @@ public class FacebookManager {
 
             }
 
-            // Both cancel and error show the same failure toast. Only an n_2 error with a current
-            // token also calls m().
+            // Both cancel and error show the same failure toast. Only an authorization error with
+            // a current token also logs out.
             @Override
             public void onError(FacebookException error) {
                 showLoginFail();
-                if (error instanceof n_2) {
+                if (error instanceof FacebookAuthorizationException) {
                     if (AccessToken.getCurrentAccessToken() != null) {
-                        LoginManager.getInstance().m();
+                        LoginManager.getInstance().logOut();
                     }
                 }
                 Log.v("LoginScreen", "----onError: " + error.toString());
@@ -70,7 +70,7 @@ public class FacebookManager {
     public void makeUserRequest( GraphRequest.Callback callback) {
         Bundle parameters = new Bundle();
         parameters.putString("fields", "picture,name,id,email,permissions");
-        new GraphRequest(AccessToken.getCurrentAccessToken(), "/me", parameters, HttpMethod.GET,  callback).l();
+        new GraphRequest(AccessToken.getCurrentAccessToken(), "/me", parameters, HttpMethod.GET,  callback).executeAsync();
     }
     public static FacebookManager getInstance() {
         return instance;
@@ -80,7 +80,7 @@ public class FacebookManager {
      * Requests email plus the gaming profile and picture permissions.
      */
     public static void loginFB(){
-        loginManager.l(AppActivity.getInstance(), Arrays.asList("email", "gaming_profile", "gaming_user_picture"));
+        loginManager.logInWithReadPermissions(AppActivity.getInstance(), Arrays.asList("email", "gaming_profile", "gaming_user_picture"));
     }
 
     public void showLoginSuccess() {
