@@ -10,38 +10,38 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
- * Singleton. init must run before requestConsentInfo, otherwise consentInfo is null.
+ * Singleton. init must run before requestConsentInfo, otherwise reviewManager is null.
  */
 public class ConsentManager {
     public static ConsentManager instance = new ConsentManager();
     Activity activity = null;
-    ReviewManager consentInfo;
+    ReviewManager reviewManager;
 
     public void init(Context context, Activity mainActivity) {
         activity = mainActivity;
-        consentInfo = ReviewManagerFactory.create(context);
+        reviewManager = ReviewManagerFactory.create(context);
     }
 
     public void requestConsentInfo() {
-        consentInfo.requestReviewFlow().addOnCompleteListener(
+        reviewManager.requestReviewFlow().addOnCompleteListener(
             task -> {
-                onConsentInfoResult(task);
+                onReviewInfoResult(task);
             }
         );
     }
 
     /**
-     * On success, the result and the activity go to consentInfo.launchReviewFlow. On failure,
+     * On success, the result and the activity go to reviewManager.launchReviewFlow. On failure,
      * getErrorCode() is called only for ReviewException. Anything thrown here is swallowed.
      */
-    private void onConsentInfoResult(Task<ReviewInfo> task) {
+    private void onReviewInfoResult(Task<ReviewInfo> task) {
         try {
             if (task.isSuccessful()) {
-                ReviewInfo formResponse = task.getResult();
+                ReviewInfo reviewInfo = task.getResult();
 
-                consentInfo.launchReviewFlow(activity, formResponse).addOnCompleteListener(
-                    formTask -> {
-                        onFormResult(formTask);
+                reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(
+                    reviewFlowTask -> {
+                        onReviewFlowResult(reviewFlowTask);
                     }
                 );
             } else {
@@ -54,7 +54,7 @@ public class ConsentManager {
         } catch (Exception err) {}
     }
 
-    private static void onFormResult(Task<Void> task) {
+    private static void onReviewFlowResult(Task<Void> task) {
     }
 
     public static ConsentManager getInstance() {

@@ -22,7 +22,7 @@ public class ConsentTest extends StartedApp {
         assertTrue(ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(log -> log.msg.contains("requestInAppReview")));
 
         Activity[] launchedOn = {null};
-        ConsentManager.getInstance().consentInfo = new FakeReviewManager(activity) {
+        ConsentManager.getInstance().reviewManager = new FakeReviewManager(activity) {
             @Override
             public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) {
                 launchedOn[0] = activity;
@@ -37,7 +37,7 @@ public class ConsentTest extends StartedApp {
     @Test
     public void failedRequestReadsTheErrorCode() {
         boolean[] called = {false};
-        ConsentManager.getInstance().consentInfo = new ReviewManager() {
+        ConsentManager.getInstance().reviewManager = new ReviewManager() {
             @Override
             public Task<ReviewInfo> requestReviewFlow() {
                 return Tasks.forException(new ReviewException(-1) {
