@@ -14,19 +14,19 @@ import org.koin.dsl.module
  * stand side by side under their function's name.
  */
 fun adSdkModule(context: Context): Module {
-    val km = KoinModule()
+    val koinModule = KoinModule()
     return module {
         single<Context> { context }
         single<CoroutineDispatcher>(named("main_dispatcher")) { Dispatchers.Main }
         single(named("default_dispatcher")) { Dispatchers.Default }
         single(named("glinfo")) { "glinfo.pb" }
-        single(named("auid.pb")) { km.glInfoDataStore(get(), get(named("io_dispatcher")), "auid.pb") }
-        single(named("gateway_cache.pb")) { km.glInfoDataStore(get(), get(named("io_dispatcher")), "gateway_cache.pb") }
+        single(named("auid.pb")) { koinModule.glInfoDataStore(get(), get(named("io_dispatcher")), "auid.pb") }
+        single(named("gateway_cache.pb")) { koinModule.glInfoDataStore(get(), get(named("io_dispatcher")), "gateway_cache.pb") }
         single(named("PUBLIC")) { get<Context>().getSharedPreferences("PUBLIC", Context.MODE_PRIVATE) }
 
-        factory(named("io_dispatcher"), definition = IoDispatcherFactory(km))
-        single(definition = GlInfoDataStoreFactory(km))
-        factory(definition = AuidDataStoreFactory(km))
+        factory(named("io_dispatcher"), definition = IoDispatcherFactory(koinModule))
+        single(definition = GlInfoDataStoreFactory(koinModule))
+        factory(definition = AuidDataStoreFactory(koinModule))
         factory(named("incrementBannerImpressionCount"), definition = BannerImpressionExposedFunctionFactory)
         factory(named("download"), definition = DownloadExposedFunctionFactory)
         factory(definition = AndroidLimitedSessionTokenFactory)
